@@ -7,6 +7,6 @@ public final class Manifest
         /**
          * Must stay identical to the permission name declared in the app manifest.
          */
-        public static final String C2D_MESSAGE = "com.sample.studio.google.android.risingwarriors.permission.C2D_MESSAGE";
+        public static final String C2D_MESSAGE = "com.brasabex.fredbear.google.android.risingwarriors.permission.C2D_MESSAGE";
     }
 }
